@@ -32,7 +32,7 @@ class Main : JavaPlugin(), Listener {
         s.sendMessage("§7[" + "§e" + "ToolStats" + "§7" + "] " + msg)
     }
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     fun onBreak(e: BlockBreakEvent) {
         val p = e.player
         val i = p.inventory.itemInMainHand

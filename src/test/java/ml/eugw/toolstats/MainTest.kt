@@ -25,7 +25,6 @@ class MainTest {
     private lateinit var plugin: JavaPlugin
     private val meta get() = player.inventory.itemInMainHand.itemMeta
 
-    // Loads and enables the plug-in as the stand-in server does, under the admin's config.yml given here.
     private fun start(config: String = "") {
         File("plugins/ToolStats").mkdirs()
         File("plugins/ToolStats/config.yml").writeText(config)
@@ -64,6 +63,7 @@ class MainTest {
         start()
         hold(DIAMOND_PICKAXE)
         breakBlocks(2)
+        manager.callEvent(BlockBreakEvent(player).apply { cancelled = true })
         assertEquals(listOf("§7Blocks destroyed: 2"), meta.lore)
         hold(DIAMOND_SWORD)
         breakBlocks(1)
@@ -96,7 +96,6 @@ class MainTest {
         assertEquals(1, out.toString().split("Sound played: ENTITY_PLAYER_LEVELUP").size - 1)
     }
 
-    // Each key that the admin's file lacks keeps its default, such as the kill-up experience and the labels.
     @Test
     fun adminConfigOverridesDefaultsKeyByKey() {
         start("destroyed: '&aMined'\nkill-up: {count: 1, ench: {enabled: false}}\nkill-up-mobs: {count: 1, enabled: false}")

@@ -9,6 +9,7 @@ import java.util.Map;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
@@ -42,7 +43,8 @@ public class PluginManager {
     public void callEvent(Object event) {
         for (Listener listener : listeners.keySet()) {
             for (Method method : listener.getClass().getMethods()) {
-                if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
+                if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)
+                        && !(method.getAnnotation(EventHandler.class).ignoreCancelled() && event instanceof BlockBreakEvent b && b.cancelled)) {
                     try {
                         method.invoke(listener, event);
                     } catch (ReflectiveOperationException e) {

@@ -5,6 +5,7 @@ import org.bukkit.entity.Player;
 
 public class BlockBreakEvent {
     public final Player player;
+    public boolean cancelled;
 
     public BlockBreakEvent(Player player) {
         this.player = player;
