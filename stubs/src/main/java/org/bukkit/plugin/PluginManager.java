@@ -43,8 +43,9 @@ public class PluginManager {
     public void callEvent(Object event) {
         for (Listener listener : listeners.keySet()) {
             for (Method method : listener.getClass().getMethods()) {
-                if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)
-                        && !(method.getAnnotation(EventHandler.class).ignoreCancelled() && event instanceof BlockBreakEvent b && b.cancelled)) {
+                EventHandler handler = method.getAnnotation(EventHandler.class);
+                if (handler != null && method.getParameterTypes()[0].isInstance(event)
+                        && !(handler.ignoreCancelled() && event instanceof BlockBreakEvent b && b.cancelled)) {
                     try {
                         method.invoke(listener, event);
                     } catch (ReflectiveOperationException e) {
