@@ -2,7 +2,6 @@ package ml.eugw.toolstats
 
 import org.bukkit.Bukkit
 import org.bukkit.Sound
-import org.bukkit.command.ConsoleCommandSender
 import org.bukkit.enchantments.Enchantment
 import org.bukkit.entity.EntityType
 import org.bukkit.entity.Player
@@ -11,14 +10,12 @@ import org.bukkit.event.Listener
 import org.bukkit.event.block.BlockBreakEvent
 import org.bukkit.event.entity.EntityDeathEvent
 import org.bukkit.inventory.meta.ItemMeta
-import org.bukkit.plugin.PluginManager
 import org.bukkit.plugin.java.JavaPlugin
 
 class Main : JavaPlugin(), Listener {
 
     override fun onEnable() {
-        val pm: PluginManager = Bukkit.getPluginManager()
-        pm.registerEvents(this, this)
+        Bukkit.getPluginManager().registerEvents(this, this)
 
         toConsole("Loading...")
         toConsole("Enabled")
@@ -28,8 +25,7 @@ class Main : JavaPlugin(), Listener {
     }
 
     fun toConsole(msg: String) {
-        val s: ConsoleCommandSender = Bukkit.getConsoleSender()
-        s.sendMessage("§7[" + "§e" + "ToolStats" + "§7" + "] " + msg)
+        Bukkit.getConsoleSender().sendMessage("§7[" + "§e" + "ToolStats" + "§7" + "] " + msg)
     }
 
     @EventHandler(ignoreCancelled = true)
