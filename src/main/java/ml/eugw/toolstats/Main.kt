@@ -35,7 +35,7 @@ class Main : JavaPlugin(), Listener {
         val m = i.itemMeta
         val lore: MutableList<String> = ArrayList()
         // Tool types are matched against Material names as strings, such as "DIAMOND_PICKAXE".
-        if ((config.getList("destroy-tools") as MutableList<*>).contains(i.type.toString())) {
+        if (config.getList("destroy-tools").contains(i.type.toString())) {
             if (m.lore == null) {
                 // A fresh tool gets a single counter line; '&' in the configured label becomes the
                 // '§' colour prefix.
@@ -77,7 +77,7 @@ class Main : JavaPlugin(), Listener {
         val m = i.itemMeta
         val lore: MutableList<String> = ArrayList()
 
-        if ((config.getList("kill-tools") as MutableList<*>).contains(i.type.toString())) {
+        if (config.getList("kill-tools").contains(i.type.toString())) {
             // A fresh weapon gets two lines: line 0 counts players and line 1 counts mobs.
             if (m.lore == null) {
                 lore.add("")
@@ -125,7 +125,7 @@ class Main : JavaPlugin(), Listener {
     }
 
     // x selects the counter: 1 = blocks destroyed, 2 = players killed, 3 = mobs killed
-    fun up (x: Int, cnt: Int, mi: ItemMeta, pi: org.bukkit.entity.Player) {
+    fun up (x: Int, cnt: Int, mi: ItemMeta, pi: Player) {
         when (x) {
             1 -> {
                 if (config.getBoolean("destroy-up.enabled") && cnt == config.getInt("destroy-up.count")) {
