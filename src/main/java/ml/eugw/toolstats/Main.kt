@@ -124,9 +124,9 @@ class Main : JavaPlugin(), Listener {
         }
     }
 
-    // x selects the counter: 1 = blocks destroyed, 2 = players killed, 3 = mobs killed
-    fun up (x: Int, cnt: Int, mi: ItemMeta, pi: Player) {
-        when (x) {
+    // counter: 1 = blocks destroyed, 2 = players killed, 3 = mobs killed
+    fun up (counter: Int, cnt: Int, mi: ItemMeta, pi: Player) {
+        when (counter) {
             1 -> {
                 if (config.getBoolean("destroy-up.enabled") && cnt == config.getInt("destroy-up.count")) {
                     if (config.getBoolean("destroy-up.ench.enabled")) {
